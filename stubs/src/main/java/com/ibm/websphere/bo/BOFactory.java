@@ -1,0 +1,36 @@
+package com.ibm.websphere.bo;
+
+import commonj.sdo.DataObject;
+import commonj.sdo.Property;
+import commonj.sdo.Type;
+import commonj.sdo.helper.HelperContext;
+import commonj.sdo.impl.HelperProvider;
+
+/**
+ * Stand-in for the business object factory: hands on to EclipseLink SDO, with the business
+ * objects of Businessitems.xsd loaded once from the classpath.
+ */
+public class BOFactory {
+
+	private final HelperContext context = HelperProvider.getDefaultContext();
+
+	public BOFactory() {
+		context.getXSDHelper().define(BOFactory.class.getResourceAsStream("/Businessitems.xsd"), null);
+	}
+
+	/** A business object of the named type, or null when there is no such type. */
+	public DataObject create(String namespace, String typeName) {
+		Type type = context.getTypeHelper().getType(namespace, typeName);
+		return type == null ? null : createByType(type);
+	}
+
+	/** A business object of the type of the named global element, or null when there is none. */
+	public DataObject createByElement(String namespace, String elementName) {
+		Property element = context.getXSDHelper().getGlobalProperty(namespace, elementName, true);
+		return element == null ? null : createByType(element.getType());
+	}
+
+	public DataObject createByType(Type type) {
+		return context.getDataFactory().create(type);
+	}
+}
