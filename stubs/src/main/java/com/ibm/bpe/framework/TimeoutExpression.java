@@ -1,0 +1,6 @@
+package com.ibm.bpe.framework;
+
+/** Stand-in: an expression of a process that gives a number of seconds. */
+public interface TimeoutExpression {
+	int evaluate();
+}
