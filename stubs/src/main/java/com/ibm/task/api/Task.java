@@ -29,10 +29,6 @@ public class Task {
 		this.faultNames = faultNames;
 	}
 
-	public TKIID getID() {
-		return id;
-	}
-
 	public String getName() {
 		return name;
 	}

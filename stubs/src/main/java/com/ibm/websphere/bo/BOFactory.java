@@ -6,16 +6,20 @@ import commonj.sdo.Type;
 import commonj.sdo.helper.HelperContext;
 import commonj.sdo.impl.HelperProvider;
 
+import java.io.InputStream;
+
 /**
  * Stand-in for the business object factory: hands on to EclipseLink SDO, with the business
- * objects of Businessitems.xsd loaded once from the classpath.
+ * objects of Businessitems.xsd loaded once from the classpath, where it is there.
  */
 public class BOFactory {
 
 	private final HelperContext context = HelperProvider.getDefaultContext();
 
 	public BOFactory() {
-		context.getXSDHelper().define(BOFactory.class.getResourceAsStream("/Businessitems.xsd"), null);
+		InputStream xsd = BOFactory.class.getResourceAsStream("/Businessitems.xsd");
+		if (xsd != null)
+			context.getXSDHelper().define(xsd, null);
 	}
 
 	/** A business object of the named type, or null when there is no such type. */

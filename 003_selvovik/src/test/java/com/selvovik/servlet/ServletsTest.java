@@ -1,0 +1,43 @@
+package com.selvovik.servlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.selvovik.WebApp;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class ServletsTest {
+
+	@Before
+	public void createDatabase() throws Exception {
+		String page = WebApp.request("CreateDatabaseServlet", null);
+		assertTrue(page, page.contains("End of database create: SELVOVIK"));
+	}
+
+	@Test
+	public void listShowsTheThreeTablesAndTheDeleteForm() throws Exception {
+		String page = WebApp.request("ListServlet", null);
+		assertTrue(page.contains("<td>1004</td><td>Small Shop</td>"));
+		assertTrue(page.contains("<td>P500</td><td>Desk chair</td><td align=right>$249.00</td>"));
+		assertTrue(page.contains("<tr><td>5001</td><td>1001</td><td align=right>$27.45</td><td>SHIPPED</td>"));
+		assertTrue(page.contains("action=\"DeleteServlet\""));
+	}
+
+	@Test
+	public void deleteRemovesTheCustomerAndRedirectsToTheList() throws Exception {
+		String answer = WebApp.request("DeleteServlet", "customerNumber=1005");
+		assertTrue(answer, answer.startsWith("302 ") && answer.contains("/ListServlet"));
+		assertFalse(WebApp.request("ListServlet", null).contains("<td>1005</td>"));
+	}
+
+	@Test
+	public void deleteOfAnUnknownCustomerOrOneWithOrdersLeavesTheList() throws Exception {
+		String before = WebApp.request("ListServlet", null);
+		WebApp.request("DeleteServlet", "customerNumber=9999");
+		WebApp.request("DeleteServlet", "customerNumber=1001");
+		assertEquals(before, WebApp.request("ListServlet", null));
+	}
+}
