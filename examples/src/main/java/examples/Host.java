@@ -17,6 +17,8 @@ import commonj.sdo.Type;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.time.Instant;
+import java.util.Date;
 import java.util.Properties;
 
 import javax.naming.Context;
@@ -46,7 +48,7 @@ public class Host {
 
 	/**
 	 * Binds ClipsAndTacks to the database of selvovik.properties in the working directory (the one
-	 * the tools create) and, when given, the home of the task manager.
+	 * the tools create) and the home of the task manager.
 	 */
 	static void bindEnvironment(LocalHumanTaskManager taskManager) throws Exception {
 		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.eclipse.jetty.jndi.InitialContextFactory");
@@ -59,8 +61,7 @@ public class Host {
 		database.setDatabaseName(properties.getProperty("dbpath") + File.separator + properties.getProperty("database"));
 		Context comp = (Context) new InitialContext().lookup("java:comp");
 		NamingUtil.bind(comp, "env/ClipsAndTacks", database);
-		if (taskManager != null)
-			NamingUtil.bind(comp, "env/ejb/LocalHumanTaskManagerHome", new LocalHumanTaskManagerHome(taskManager));
+		NamingUtil.bind(comp, "env/ejb/LocalHumanTaskManagerHome", new LocalHumanTaskManagerHome(taskManager));
 	}
 
 	/** Rule1 and Rule2, then one rule a limit, each from its own price-limit template. */
@@ -79,17 +80,18 @@ public class Host {
 	}
 
 	/**
-	 * Future1: one limit of 500 for every order. Future2: 500 for every order, 1000 for SILVER and
-	 * 2000 for GOLD customers.
+	 * Each rule group's rule set, in force from its process version's date on. Future1: one limit
+	 * of 500 for every order. Future2: 500 for every order, 1000 for SILVER and 2000 for GOLD.
 	 */
 	static void wireRuleGroups() {
-		wire("CheckOrderHandlingPolicyforAutomaticApproval_517466816", "AutomaticApprovalFuture1",
+		wire("CheckOrderHandlingPolicyforAutomaticApproval_517466816", "2005-12-01T20:00:00Z", "AutomaticApprovalFuture1",
 				new AutomaticApprovalFuture1(), ruleSet("500"));
-		wire("CheckOrderHandlingPolicyforAutomaticApproval_01287946622", "AutomaticApprovalFuture2",
+		wire("CheckOrderHandlingPolicyforAutomaticApproval_01287946622", "2006-01-07T20:00:00Z", "AutomaticApprovalFuture2",
 				new AutomaticApprovalFuture2(), ruleSet("500", "1000", "2000"));
 	}
 
-	private static void wire(String component, String target, BusinessRule rules, RuleSet ruleSet) {
-		GenericSelector.getInstance().setDefaultTarget(component, new InvocationTarget(target, rules, ruleSet));
+	private static void wire(String component, String from, String target, BusinessRule rules, RuleSet ruleSet) {
+		GenericSelector.getInstance().addTarget(component, Date.from(Instant.parse(from)), null,
+				new InvocationTarget(target, rules, ruleSet));
 	}
 }

@@ -49,11 +49,11 @@ public class ProcessEngine implements ServiceImplAsync {
 	String openTask;
 
 	ProcessEngine(int version) {
+		transitions.put("ApproveWithoutReview", new String[] {"1013", CHECK, "1014", REVIEW});
 		if (version == 1) {
 			process = new OrderHandlingFuture120051201T200000EntityBase();
 			ruleGroup = new CheckOrderHandlingPolicyforAutomaticApproval_517466816();
 			accountCheck = new CheckCustomerAccountStatus_1292162843Impl()::InputCriterion;
-			transitions.put("ApproveWithoutReview", new String[] {"1013", CHECK, "1014", REVIEW});
 			transitions.put(CHECK, new String[] {"1015", SHIP, "1016", REVIEW});
 			transitions.put(REVIEW, new String[] {"1018", SHIP, "1019", CANCEL});
 			joins.put(REVIEW, "1009");
@@ -61,7 +61,6 @@ public class ProcessEngine implements ServiceImplAsync {
 			process = new OrderHandlingFuture220060107T200000EntityBase();
 			ruleGroup = new CheckOrderHandlingPolicyforAutomaticApproval_01287946622();
 			accountCheck = new CheckCustumerAccountStatusImpl()::InputCriterion;
-			transitions.put("ApproveWithoutReview", new String[] {"1013", CHECK, "1014", REVIEW});
 			transitions.put(CHECK, new String[] {"1015", SHIP, "1016", CANCEL});
 			transitions.put(REVIEW, new String[] {"1019", SHIP, "1020", CANCEL});
 			joins.put(CANCEL, "1009");

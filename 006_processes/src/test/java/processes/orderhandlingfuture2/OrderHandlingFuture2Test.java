@@ -1,10 +1,13 @@
 package processes.orderhandlingfuture2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.bpe.framework.EngineCallbackB;
+import com.ibm.wbiserver.common.exception.NoSelectionTargetException;
+import com.ibm.wbiserver.common.exception.SelectorException;
 import com.ibm.wbiserver.common.selection.InvocationTarget;
 import com.ibm.wbiservers.common.selection.GenericSelector;
 import com.ibm.wbit.br.core.model.Rule;
@@ -18,6 +21,7 @@ import com.ibm.websphere.sca.scdl.OperationType;
 
 import commonj.sdo.DataObject;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import processes.orderhandlingfuture2.brg.CheckOrderHandlingPolicyforAutomaticApproval_01287946622;
@@ -42,8 +46,12 @@ public class OrderHandlingFuture2Test {
 		return order;
 	}
 
-	/** Through the rule group, with the rule set as its definition loads: 500, SILVER 1000, GOLD 2000. */
-	boolean approved(double totalPrice, String classification) {
+	static final String COMPONENT = "CheckOrderHandlingPolicyforAutomaticApproval_01287946622";
+	final CheckOrderHandlingPolicyforAutomaticApproval_01287946622 ruleGroup = new CheckOrderHandlingPolicyforAutomaticApproval_01287946622();
+
+	/** The rule set as its definition loads: 500, SILVER 1000, GOLD 2000. */
+	@Before
+	public void wireTheRuleSet() {
 		RuleSet rules = new RuleSet();
 		RuleBlock block = new RuleBlock();
 		block.getRule().add(new Rule("Rule1"));
@@ -54,13 +62,24 @@ public class OrderHandlingFuture2Test {
 			block.getRule().add(new TemplateInstanceRule("Rule" + (i + 3), "Template" + i, limits[i]));
 		}
 		rules.getRuleBlock().add(block);
-		GenericSelector.getInstance().setDefaultTarget("CheckOrderHandlingPolicyforAutomaticApproval_01287946622",
+		GenericSelector.getInstance().setDefaultTarget(COMPONENT,
 				new InvocationTarget("AutomaticApprovalFuture2", new AutomaticApprovalFuture2(), rules));
-		DataObject input = bo.create("http://Businessitems", "OrderInput");
-		input.setDataObject("Input", order(totalPrice, 0, classification, false, "NEW"));
-		OperationType inputCriterion = new OperationType("InputCriterion", input.getType(),
+	}
+
+	OperationType operation(String name, String inputType) {
+		return new OperationType(name, bo.create("http://Businessitems", inputType).getType(),
 				bo.create("http://Businessitems", "OrderOutput").getType());
-		DataObject answer = (DataObject) new CheckOrderHandlingPolicyforAutomaticApproval_01287946622().invoke(inputCriterion, input);
+	}
+
+	DataObject wrapped(DataObject order) {
+		DataObject input = bo.create("http://Businessitems", "OrderInput");
+		input.setDataObject("Input", order);
+		return input;
+	}
+
+	boolean approved(double totalPrice, String classification) {
+		DataObject input = wrapped(order(totalPrice, 0, classification, false, "NEW"));
+		DataObject answer = (DataObject) ruleGroup.invoke(operation("InputCriterion", "OrderInput"), input);
 		return answer.getDataObject("Output").getDataObject("ProcessingPreference").getBoolean("automaticApproval");
 	}
 
@@ -82,6 +101,27 @@ public class OrderHandlingFuture2Test {
 		} catch (ServiceBusinessException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("Input.Customer.Classification"));
 		}
+	}
+
+	@Test
+	public void theRuleGroupRefusesWhatItCannotSelectFor() {
+		try {
+			ruleGroup.invoke(operation("OutputCriterion", "OrderInput"), wrapped(order(1, 0, "GOLD", false, "NEW")));
+			fail();
+		} catch (SelectorException e) {
+			assertEquals("The operation OutputCriterion is not supported by this component.", e.getMessage());
+		}
+		try {
+			ruleGroup.invoke(operation("InputCriterion", "Order"), order(1, 0, "GOLD", false, "NEW"));
+			fail();
+		} catch (SelectorException e) {
+			assertEquals("The input for operation InputCriterion should be wrapped.", e.getMessage());
+		}
+		GenericSelector.getInstance().setDefaultTarget(COMPONENT, null);
+		Exception[] failure = new Exception[1];
+		ruleGroup.invokeAsync(operation("InputCriterion", "OrderInput"), wrapped(order(1, 0, "GOLD", false, "NEW")),
+				(ticket, result, e) -> failure[0] = e, null);
+		assertTrue(failure[0] instanceof NoSelectionTargetException);
 	}
 
 	final OrderHandlingFuture220060107T200000EntityBase process = new OrderHandlingFuture220060107T200000EntityBase();

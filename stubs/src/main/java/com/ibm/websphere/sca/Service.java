@@ -1,6 +1,5 @@
 package com.ibm.websphere.sca;
 
-import com.ibm.websphere.sca.scdl.OperationType;
 import com.ibm.websphere.sca.scdl.Reference;
 
 /**
@@ -29,21 +28,8 @@ public class Service {
 
 	/** Hands the request on; the answer, if any, goes to the wired callback. */
 	public Ticket invokeAsync(String operationName, Object input) {
-		OperationType operationType = reference.getOperationType(operationName);
 		Ticket ticket = new Ticket();
-		if (target instanceof ServiceImplAsync) {
-			((ServiceImplAsync) target).invokeAsync(operationType, input, callback, ticket);
-		} else {
-			Object result = null;
-			Exception failure = null;
-			try {
-				result = ((ServiceImplSync) target).invoke(operationType, input);
-			} catch (RuntimeException e) {
-				failure = e;
-			}
-			if (callback != null)
-				callback.onInvokeResponse(ticket, result, failure);
-		}
+		((ServiceImplAsync) target).invokeAsync(reference.getOperationType(operationName), input, callback, ticket);
 		return ticket;
 	}
 }

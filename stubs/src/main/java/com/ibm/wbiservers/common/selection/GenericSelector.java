@@ -25,7 +25,7 @@ public class GenericSelector implements SelectionAlgorithm {
 		return instance;
 	}
 
-	/** The target for dates from start (inclusive) to end (exclusive). */
+	/** The target for dates from start (inclusive) to end (exclusive); a null end never comes. */
 	public void addTarget(String componentName, Date start, Date end, InvocationTarget target) {
 		ranges.computeIfAbsent(componentName, k -> new ArrayList<Object[]>()).add(new Object[] {start, end, target});
 	}
@@ -43,7 +43,7 @@ public class GenericSelector implements SelectionAlgorithm {
 			Object[] selectionKey, boolean all) {
 		Date date = (Date) selectionKey[0];
 		for (Object[] range : ranges.getOrDefault(componentName, Collections.<Object[]>emptyList())) {
-			if (!date.before((Date) range[0]) && date.before((Date) range[1]))
+			if (!date.before((Date) range[0]) && (range[1] == null || date.before((Date) range[1])))
 				return Collections.singletonList(range[2]);
 		}
 		InvocationTarget target = defaults.get(componentName);
