@@ -124,10 +124,13 @@ public class ProcessEngine implements ServiceImplAsync {
 		openTask = null;
 		if (task.getFaultName() != null)
 			return;
+		DataObject output = ((DataObject) task.getOutput()).getDataObject("Output");
 		if (task.getName().equals(REVIEW)) {
-			ecb.setVariable("OrderVariable", ((DataObject) task.getOutput()).getDataObject("Output"));
+			ecb.setVariable("OrderVariable", output);
 			follow(REVIEW);
 		} else {
+			System.out.println(task.getName().equals(SHIP) ? "Engine: packing slip " + output.getString("PackingSlipNumber")
+					: "Engine: notification to " + output.getString("email") + ": " + output.getString("text"));
 			ecb.setLinkStatus(task.getName().equals(SHIP) ? "ShipOrdertoCustomerOutput4_to_OutputCriterion"
 					: "CancelOrderandSendNotificationOutput_to_OutputCriterion", true);
 			reach(END);
