@@ -28,12 +28,12 @@ public class EJSContainer {
 		beans.put(wrapper, bean);
 	}
 
+	/** A new support for each call; handing it back keeps nothing. */
 	public EJSDeployedSupport getEJSDeployedSupport(EJSWrapper wrapper) {
 		return new EJSDeployedSupport();
 	}
 
 	public void putEJSDeployedSupport(EJSDeployedSupport support) {
-		support.exception = null;
 	}
 
 	public boolean doesJaccNeedsEJBArguments(EJSWrapper wrapper) {
