@@ -4,9 +4,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.ResultSet;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.sql.DataSource;
 
 import org.apache.derby.jdbc.EmbeddedDataSource;
 import org.eclipse.jetty.jndi.NamingUtil;
@@ -60,5 +63,15 @@ public class WebApp {
 	/** The database made anew, as CreateDatabaseServlet makes it. */
 	public static void resetDatabase() throws Exception {
 		request("CreateDatabaseServlet", null);
+	}
+
+	/** The connections open on the database: one user transaction each. */
+	public static int openConnections() throws Exception {
+		DataSource ds = (DataSource) new InitialContext().lookup("java:comp/env/ClipsAndTacks");
+		try (Connection con = ds.getConnection(); ResultSet result = con.createStatement()
+				.executeQuery("SELECT COUNT(*) FROM SYSCS_DIAG.TRANSACTION_TABLE WHERE TYPE = 'UserTransaction'")) {
+			result.next();
+			return result.getInt(1);
+		}
 	}
 }

@@ -74,9 +74,11 @@ public class SelvoVikDAO
 		// exception, leaves the login marked as failed.
 		cust.setLoginfailed(true);	// assume failure
 		
+		Connection con = null;
+
 		try
 		{
-			Connection con = getConnection();
+			con = getConnection();
 
 			PreparedStatement stmt = con.prepareStatement(selectCustomer);
 			stmt.setInt(1, customerNumber);
@@ -113,6 +115,7 @@ public class SelvoVikDAO
 		{
 			System.out.println("Exception: " + e.getMessage());
 			e.printStackTrace();
+			rollback(con);
 		}
 	}
 
@@ -124,9 +127,11 @@ public class SelvoVikDAO
 	{
 		boolean success = false;
 		
+		Connection con = null;
+
 		try
 		{
-			Connection con = getConnection();
+			con = getConnection();
 
 			PreparedStatement stmt = con.prepareStatement(insertCustomer);
 			stmt.setInt(1, cust.getCustomerNumber());
@@ -161,6 +166,7 @@ public class SelvoVikDAO
 		{
 			System.out.println("Exception: " + e.getMessage());
 			e.printStackTrace();
+			rollback(con);
 			
 			success = false;
 		}
@@ -176,9 +182,11 @@ public class SelvoVikDAO
 	{
 		boolean success = false;
 		
+		Connection con = null;
+
 		try
 		{
-			Connection con = getConnection();
+			con = getConnection();
 
 			PreparedStatement stmt = con.prepareStatement(deleteCustomer);
 			stmt.setInt(1, customerNumber);
@@ -201,6 +209,7 @@ public class SelvoVikDAO
 		{
 			System.out.println("Exception: " + e.getMessage());
 			e.printStackTrace();
+			rollback(con);
 			
 			success = false;
 		}
@@ -217,9 +226,11 @@ public class SelvoVikDAO
 	{
 		boolean success = false;
 		
+		Connection con = null;
+
 		try
 		{
-			Connection con = getConnection();
+			con = getConnection();
 
 			PreparedStatement stmt = con.prepareStatement(updateCustomer);
 			stmt.setInt(1, rating);
@@ -248,6 +259,7 @@ public class SelvoVikDAO
 		{
 			System.out.println("Exception: " + e.getMessage());
 			e.printStackTrace();
+			rollback(con);
 			
 			success = false;
 		}
@@ -263,9 +275,11 @@ public class SelvoVikDAO
 	{
 		Vector vprod = new Vector();
 		
+		Connection con = null;
+
 		try
 		{
-			Connection con = getConnection();
+			con = getConnection();
 			PreparedStatement stmt = con.prepareStatement(selectProducts);
 
 			ResultSet result = stmt.executeQuery();
@@ -288,6 +302,7 @@ public class SelvoVikDAO
 		{
 			System.out.println("Exception: " + e.getMessage());
 			e.printStackTrace();			
+			rollback(con);
 		}
 
 		// On an exception this returns whatever products were read before it, possibly an empty
@@ -303,17 +318,20 @@ public class SelvoVikDAO
 	{
 		boolean success = false;
 		
+		Connection con = null;
+
 		try
 		{
-			Connection con = getConnection();
+			con = getConnection();
+			con.setAutoCommit(false);
 			PreparedStatement stmt1 = con.prepareStatement(insertOrder);
 			stmt1.setInt(1, order.getOrderNumber());
 			stmt1.setInt(2, order.getCustomer().getCustomerNumber());
 			stmt1.setBigDecimal(3, order.getTotalPrice());
 			stmt1.setString(4, order.getOrderStatus());
 			
-			// The order row is inserted first and the items share its connection. The commit runs
-			// only after every item succeeds, so a failing item skips it.
+			// The order row is inserted first and the items share its transaction. The commit runs
+			// only after every item succeeds; a failing item rolls the order row back too.
 			int num1 = stmt1.executeUpdate();
 			
 			if(num1 == 1)
@@ -355,6 +373,7 @@ public class SelvoVikDAO
 		{
 			System.out.println("Exception: " + e.getMessage());
 			e.printStackTrace();
+			rollback(con);
 			
 			success = false;
 		}
@@ -370,9 +389,11 @@ public class SelvoVikDAO
 	{
 		boolean success = false;
 		
+		Connection con = null;
+
 		try
 		{
-			Connection con = getConnection();
+			con = getConnection();
 
 			PreparedStatement stmt = con.prepareStatement(updateOrder);
 			stmt.setString(1, status);
@@ -393,6 +414,7 @@ public class SelvoVikDAO
 		{
 			System.out.println("Exception: " + e.getMessage());
 			e.printStackTrace();
+			rollback(con);
 			
 			success = false;
 		}
@@ -452,6 +474,32 @@ public class SelvoVikDAO
 				// ignored.
 				if(con != null)
 					con.close();
+			}
+			catch(SQLException e)
+			{
+				// ignore
+			}
+		}
+	}
+
+	// rollback(): undoes what a failed call wrote and closes its connection
+	private void rollback(Connection con)
+	{
+		if(con == null)
+			return;
+		try
+		{
+			con.rollback();
+		}
+		catch(Exception e)
+		{
+			System.out.println("Rollback exception: " + e.getMessage());
+		}
+		finally
+		{
+			try
+			{
+				con.close();
 			}
 			catch(SQLException e)
 			{

@@ -66,6 +66,8 @@ public class CreateDatabaseServlet extends HttpServlet implements Servlet {
      * @throws IOException if an error occurred
      */
     protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+        // one connection per request, so that concurrent requests do not share it
+        Connection con = null;
         try {
             PrintWriter out = response.getWriter();
             out.println("<html><body>");
@@ -119,6 +121,13 @@ public class CreateDatabaseServlet extends HttpServlet implements Servlet {
         } catch (Throwable e) {
             System.out.println("Exception thrown: " + e.getMessage());
             e.printStackTrace();
+            try {
+                if (con != null) {
+                    con.close();
+                }
+            } catch (SQLException e2) {
+            }
+            throw new ServletException(e);
         }
     }
 

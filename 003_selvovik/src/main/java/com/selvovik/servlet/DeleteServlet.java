@@ -56,6 +56,7 @@ public class DeleteServlet extends HttpServlet implements Servlet {
          } catch( Exception e ){
             System.out.println( "Exception: " + e.getMessage() );
             e.printStackTrace();
+            throw new ServletException( e );
         }
     }
     

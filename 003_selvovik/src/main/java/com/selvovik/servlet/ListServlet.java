@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 
 import javax.naming.InitialContext;
@@ -45,10 +46,11 @@ public class ListServlet extends HttpServlet implements Servlet {
      * @throws IOException if an error occurred
      */
     protected void doPost( HttpServletRequest request, HttpServletResponse response ) throws ServletException, IOException {
+        Connection con = null;
         try {
             PrintWriter out = response.getWriter( );
             out.println( "<html><body>" );
-            Connection con = getConnection();
+            con = getConnection();
             Statement stmt = con.createStatement();
             out.println( "<h2>Customer data</h2>" );
             ResultSet result = stmt.executeQuery( "SELECT * FROM CT.CUSTOMER" );
@@ -56,15 +58,15 @@ public class ListServlet extends HttpServlet implements Servlet {
                                "<th>Address</th><th>Rating</th><th>Class</th><th>Credit</th><th>Pin</th><th>e-mail</th></tr>" );
             while ( result.next( ) ) {
                 out.println( "<tr><td>" + result.getInt( "customernumber" ) + "</td>" +
-                                   "<td>" + result.getString( "companyname" ) + "</td>" +
-                                   "<td>" + result.getString( "contactfirstname" ) + " " + result.getString( "contactlastname" ) + "</td>" +
-                                   "<td>" + result.getString( "streetaddress" ) + ", " + result.getString( "city" ) + ", " +
-                                   result.getString( "country" ) + ", " + result.getString( "postalcode" ) + "</td>" +
+                                   "<td>" + escape( result.getString( "companyname" ) ) + "</td>" +
+                                   "<td>" + escape( result.getString( "contactfirstname" ) ) + " " + escape( result.getString( "contactlastname" ) ) + "</td>" +
+                                   "<td>" + escape( result.getString( "streetaddress" ) ) + ", " + escape( result.getString( "city" ) ) + ", " +
+                                   escape( result.getString( "country" ) ) + ", " + escape( result.getString( "postalcode" ) ) + "</td>" +
                                    "<td align=right>" + result.getInt( "rating" ) + "</td>" +
-                                   "<td>" + result.getString( "classification" ) + "</td>" +
+                                   "<td>" + escape( result.getString( "classification" ) ) + "</td>" +
                                    "<td>$" + result.getString( "creditLimit" ) + "</td>" +
                                    "<td>" + result.getInt( "pin" ) + "</td>" +
-                                   "<td>" + result.getString( "email" ) + "</td>" );
+                                   "<td>" + escape( result.getString( "email" ) ) + "</td>" );
             }
             out.println( "</table>" );
             out.println( "<p></p>" );
@@ -76,10 +78,10 @@ public class ListServlet extends HttpServlet implements Servlet {
             result = stmt.executeQuery( "SELECT * FROM CT.PRODUCT" );
             out.println( "<table border=1 cellpadding=3><tr><th>Number</th><th>Name</th><th>Price</th><th>Description</th></tr>" );
             while ( result.next( ) ) {
-                out.println( "<tr><td>" + result.getString( "productnumber" ) + "</td>" +
-                                   "<td>" + result.getString("productname") + "</td>" +
+                out.println( "<tr><td>" + escape( result.getString( "productnumber" ) ) + "</td>" +
+                                   "<td>" + escape( result.getString("productname") ) + "</td>" +
                                    "<td align=right>$" + result.getString("price") + "</td>" +
-                                   "<td>" + result.getString("description") + "</td></tr>" );
+                                   "<td>" + escape( result.getString("description") ) + "</td></tr>" );
             }
             out.println( "</table>" );
             out.println( "<h2>Order data</h2>" );
@@ -94,20 +96,20 @@ public class ListServlet extends HttpServlet implements Servlet {
                     out.println( "<tr><td>" + result.getInt( "ordernumber" ) + "</td>" +
                                        "<td>" + result.getInt( "customernumber" ) + "</td>" +
                                        "<td align=right>$" + result.getBigDecimal( "totalprice" ) + "</td>" +
-                                       "<td>" + result.getString("orderstatus") + "</td>" +
+                                       "<td>" + escape( result.getString("orderstatus") ) + "</td>" +
                                        "<td><table><tr><td width=50>&nbsp;" + result.getInt("quantity") + "</td>" +
-                                       "<td>" + result.getString("productnumber") + "</td></tr>" );
+                                       "<td>" + escape( result.getString("productnumber") ) + "</td></tr>" );
                 } else if( nextorder != previousorder ) {
                     out.println( "</table></td></tr>" +
                                        "<tr><td>" + result.getInt( "ordernumber" ) + "</td>" +
                                        "<td>" + result.getInt( "customernumber" ) + "</td>" +
                                        "<td align=right>$" + result.getBigDecimal( "totalprice" ) + "</td>" +
-                                       "<td>" + result.getString("orderstatus") + "</td>" +
+                                       "<td>" + escape( result.getString("orderstatus") ) + "</td>" +
                                        "<td><table><tr><td width=50>&nbsp;" + result.getInt("quantity") + "</td>" +
-                                       "<td>" + result.getString("productnumber") + "</td></tr>" );
+                                       "<td>" + escape( result.getString("productnumber") ) + "</td></tr>" );
                 } else {
                     out.println( "<tr><td>&nbsp;" + result.getInt("quantity") + "</td>" +
-                                 "<td>" + result.getString("productnumber") + "</td></tr>" );
+                                 "<td>" + escape( result.getString("productnumber") ) + "</td></tr>" );
                 }
                 previousorder = nextorder;
             }
@@ -116,7 +118,23 @@ public class ListServlet extends HttpServlet implements Servlet {
         } catch ( Throwable e ) {
             System.out.println( "Exception thrown: " + e.getMessage( ) );
             e.printStackTrace( );
+            throw new ServletException( e );
+        } finally {
+            try {
+                if ( con != null ) {
+                    con.close( );
+                }
+            } catch ( SQLException e ) {
+            }
         }
+    }
+
+    // text read from the database, with the characters HTML reads as markup escaped
+    private static String escape( String text ) {
+        if ( text == null ) {
+            return null;
+        }
+        return text.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" ).replace( "\"", "&quot;" );
     }
 
         private Connection getConnection() {

@@ -114,10 +114,23 @@ public class SelvoVikDAOTest {
 	}
 
 	@Test
-	public void anOrderFailsOnAnUnknownProductOrWithoutItems() {
+	public void anOrderFailsOnAnUnknownProductOrWithoutItems() throws Exception {
 		assertFalse(dao.insertOrder(order(6002, "P100", "X999")));
+		assertEquals("no part of it is kept", "", query("SELECT ordernumber, orderstatus FROM CT.ORDERMAIN WHERE ordernumber = ?", 6002));
 		OrderDTO order = order(6003);
 		order.setItems(null);
 		assertFalse(dao.insertOrder(order));
+	}
+
+	@Test
+	public void failedCallsCloseTheirConnections() throws Exception {
+		CustomerDTO customer = login(1005, 5555);
+		int open = WebApp.openConnections();
+		dao.insertCustomer(customer, 5555);
+		dao.deleteCustomer(9999);
+		dao.updateCustomer(9999, 777, BigDecimal.ONE);
+		dao.insertOrder(order(6002, "X999"));
+		dao.updateOrder(9999, "APPROVED");
+		assertEquals(open, WebApp.openConnections());
 	}
 }

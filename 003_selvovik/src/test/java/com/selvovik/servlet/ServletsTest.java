@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selvovik.WebApp;
+import com.selvovik.dao.SelvoVikDAO;
+import com.selvovik.dto.CustomerDTO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,20 @@ public class ServletsTest {
 		assertTrue(page.contains("<td>P500</td><td>Desk chair</td><td align=right>$249.00</td>"));
 		assertTrue(page.contains("<tr><td>5001</td><td>1001</td><td align=right>$27.45</td><td>SHIPPED</td>"));
 		assertTrue(page.contains("action=\"DeleteServlet\""));
+	}
+
+	@Test
+	public void listEscapesMarkupInTextAndClosesItsConnection() throws Exception {
+		CustomerDTO customer = new CustomerDTO();
+		customer.setCustomerNumber(1005);
+		new SelvoVikDAO().getCustomer(customer, 5555);
+		customer.setCustomerNumber(1006);
+		customer.setCompanyName("Smith & Sons <Paper>");
+		assertTrue(new SelvoVikDAO().insertCustomer(customer, 6666));
+		int open = WebApp.openConnections();
+		String page = WebApp.request("ListServlet", null);
+		assertTrue(page.contains("<td>1006</td><td>Smith &amp; Sons &lt;Paper&gt;</td>"));
+		assertEquals(open, WebApp.openConnections());
 	}
 
 	@Test
