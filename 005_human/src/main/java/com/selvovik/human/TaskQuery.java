@@ -136,9 +136,7 @@ public class TaskQuery implements Serializable
 			    customerDTO.setPostalcode(customer.getString("PostalCode"));
 			    customerDTO.setRating(customer.getInt("Rating"));
 			    customerDTO.setClassification(customer.getString("Classification"));
-			    // new BigDecimal(double) keeps the exact binary value, e.g. 0.1 becomes
-			    // 0.1000000000000000055511151231257827...
-			    customerDTO.setCreditLimit(new BigDecimal(customer.getDouble("AvailableCredit")));
+			    customerDTO.setCreditLimit(BigDecimal.valueOf(customer.getDouble("AvailableCredit")));
 			    customerDTO.setEmail(customer.getString("Email"));
 			    orderDTO.setCustomer(customerDTO);
 			    // Order items
@@ -151,7 +149,7 @@ public class TaskQuery implements Serializable
 				itemDTO[i].setQuantity(item.getInt("Quantity"));
 				itemDTO[i].setProductNumber(item.getString("ProductNumber"));
 				itemDTO[i].setProductName(item.getString("ProductName"));
-				itemDTO[i].setPrice(new BigDecimal(item.getDouble("Price")));
+				itemDTO[i].setPrice(BigDecimal.valueOf(item.getDouble("Price")));
 			    }
 			    orderDTO.setItems(itemDTO);
 			    orderList.add(orderDTO);
@@ -162,7 +160,7 @@ public class TaskQuery implements Serializable
 				SelvoVikDAO dao = new SelvoVikDAO();
 				dao.updateCustomer(customer.getInt("CustomerNumber"),
 				                   customer.getInt("Rating"),
-				                   new BigDecimal(customer.getDouble("AvailableCredit")));
+				                   BigDecimal.valueOf(customer.getDouble("AvailableCredit")));
 			    }
 			    
 			}
@@ -255,10 +253,10 @@ public class TaskQuery implements Serializable
 		    orderOut.setDouble("TotalPrice", orderIn.getDouble("TotalPrice"));
 		    orderOut.setString("OrderStatus", action);
 		    SelvoVikDAO dao = new SelvoVikDAO();
-		    // The order row is updated before the task completes. If complete throws, the row
-		    // keeps the new status while the catch ends the task with a fault.
-		    dao.updateOrder(orderNumber,action);
+		    // The task completes before the order row is updated, so a failing complete leaves the
+		    // row as it was while the catch ends the task with a fault.
 		    taskMgr.complete(tkiid, output);
+		    dao.updateOrder(orderNumber,action);
 		    System.out.println("Completed order: " + orderNumber);
 		    return("Performed action " + action + " for order " + orderNumber);
 
@@ -323,8 +321,8 @@ public class TaskQuery implements Serializable
 		    // For order 1042 this gives "PS-1042".
 		    shipment.setString("PackingSlipNumber","PS-" + orderNumber);
 		    SelvoVikDAO dao = new SelvoVikDAO();
-		    dao.updateOrder(orderNumber,"SHIPPED");
 		    taskMgr.complete(tkiid, output);
+		    dao.updateOrder(orderNumber,"SHIPPED");
 		    System.out.println("Shipped order: " + orderNumber);
 		    return("Shipment for order: " + orderNumber);
 
@@ -359,6 +357,10 @@ public class TaskQuery implements Serializable
 		order = orders[i];
 		TKIID tkiid = order.getTaskid();
 		try {
+		    Task task = taskMgr.getTask(tkiid);
+		    if (task.getState() == com.ibm.task.api.Task.STATE_CLAIMED) {
+			taskMgr.cancelClaim(tkiid);
+		    }
 		    ClientObjectWrapper input = taskMgr.claim(tkiid);
 		    DataObject inputDO = (DataObject) input.getObject();
 		    DataObject orderIn = inputDO.getDataObject("Input");

@@ -139,6 +139,7 @@ public class TaskQueryTest {
 		Task cancel = task("CancelOrderandSendNotification", 5001, 1001, false, "NotificationOutput");
 		TaskQuery query = new TaskQuery();
 		query.execute("CancelOrderandSendNotification");
+		assertEquals("Claimed order 5001", query.claimOrder(5001));
 		assertEquals("Cancelled order: 5001", query.claimCancelComplete(5001));
 		assertEquals("anna@clipscorner.example", output(cancel).getString("email"));
 		assertEquals("We are sorry that your order 5001 was cancelled.", output(cancel).getString("text"));
