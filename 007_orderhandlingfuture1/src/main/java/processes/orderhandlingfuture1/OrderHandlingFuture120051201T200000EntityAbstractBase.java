@@ -1945,22 +1945,23 @@ public static com.ibm.bpe.framework.DebuggerInfo bpe_getSnippetDebuggerInfo(Stri
   public static com.ibm.bpe.framework.DebuggerInfo bpe_getTransitionConditionDebuggerInfo(String sourceIdentifier, String targetIdentifier)
   {
     // The identifier is built as source, underscore, target, for example "x_y" for "x" and "y". It
-    // is then matched against the keys below, and anything unmatched returns null.
+    // is then matched against each transition's source output and target input below, and
+    // anything unmatched returns null.
     String identifier = sourceIdentifier + "_" + targetIdentifier;
     
     String className = null;
 	String methodName = "evaluate";
-    if (identifier.equals("1013")) {
+    if (identifier.equals("ApproveWithoutReviewOutput_CheckCustomerAccountStatusInput")) {
 		className = "CE_TFL_1013";
-	}else if (identifier.equals("1014")) {
+	}else if (identifier.equals("ApproveWithoutReviewOutput2_MergeInput2")) {
 		className = "CE_TFL_1014";
-	}else if (identifier.equals("1015")) {
+	}else if (identifier.equals("AccountinGoodStandingOutput_Merge2Input")) {
 		className = "CE_TFL_1015";
-	}else if (identifier.equals("1016")) {
+	}else if (identifier.equals("AccountinGoodStandingOutput2_MergeInput")) {
     	className = "CE_TFL_1016";
-	}else if (identifier.equals("1018")) {
+	}else if (identifier.equals("AcceptableCreditRiskOutput_Merge2Input2")) {
     	className = "CE_TFL_1018";
-	}else if (identifier.equals("1019")) {
+	}else if (identifier.equals("AcceptableCreditRiskOutput2_CancelOrderandSendNotificationInput")) {
     	className = "CE_TFL_1019";
        }
     if (className != null) {

@@ -2,6 +2,7 @@ package processes.orderhandlingfuture1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -152,6 +153,12 @@ public class OrderHandlingFuture1Test {
 		assertTrue("review after a bad account", condition("1009", order));
 		ecb.setLinkStatus("CancelOrderandSendNotificationOutput_to_OutputCriterion", true);
 		assertTrue(condition("1011", order));
+	}
+
+	@Test
+	public void theDebuggerFindsATransitionConditionByItsSourceAndTarget() {
+		assertNotNull(OrderHandlingFuture120051201T200000EntityAbstractBase.bpe_getTransitionConditionDebuggerInfo(
+				"ApproveWithoutReviewOutput", "CheckCustomerAccountStatusInput"));
 	}
 
 	@Test
