@@ -98,7 +98,7 @@ public class CreateDatabase {
 
 			System.out.println("Insert table CUSTOMER...");
 			// Any property left out of the file is null here; executing it throws, and the outer
-			// catch ends the run without reaching closeDatabase.
+			// catch closes the database and ends the run.
 			stmt.execute(insertCustomer);
 			
 			System.out.println("Insert table PRODUCT...");
@@ -141,6 +141,7 @@ public class CreateDatabase {
 		} catch (Throwable e) {
 			System.out.println("Exception thrown: " + e.getMessage());
 			e.printStackTrace();
+			closeDatabase();
 		}
 	}
 
@@ -218,7 +219,9 @@ public class CreateDatabase {
 	 	// field stays null and main returns early because dbname is null.
 	 	try{
 	 		Properties prop = new Properties();
-	 		prop.load(new FileInputStream("selvovik.properties"));
+	 		try (FileInputStream in = new FileInputStream("selvovik.properties")) {
+	 			prop.load(in);
+	 		}
 	 		
 		  	// Retrieve parameters from the properties file
 	  		dbname      = prop.getProperty("database");

@@ -99,6 +99,7 @@ public class ListDatabase {
 		} catch (Throwable e) {
 			System.out.println("Exception thrown: " + e.getMessage());
 			e.printStackTrace();
+			closeDatabase();
 		}
 	}
 
@@ -170,7 +171,9 @@ public class ListDatabase {
 	 	// without opening anything.
 	 	try{
 	 		Properties prop = new Properties();
-	 		prop.load(new FileInputStream("selvovik.properties"));
+	 		try (FileInputStream in = new FileInputStream("selvovik.properties")) {
+	 			prop.load(in);
+	 		}
 	 		
 		  	// Retrieve parameters from the properties file
 	  		dbname      = prop.getProperty("database");
