@@ -15,7 +15,7 @@ public class CheckCustomerAccountStatus_1292162843Impl {
 	 */
 	public DataObject InputCriterion(DataObject  Input){				
 		System.out.println("Check Customer Account Status Invoked");
-		CreditRating creditRating = new CreditRating();;
+		CreditRating creditRating = new CreditRating();
 		DataObject orderOut = creditRating.calculateCreditRating(Input);
 		return orderOut;
 	}

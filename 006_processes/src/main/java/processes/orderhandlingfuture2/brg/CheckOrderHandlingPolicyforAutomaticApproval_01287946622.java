@@ -110,7 +110,7 @@ public class CheckOrderHandlingPolicyforAutomaticApproval_01287946622 implements
 	 * InputCriterion is accepted.
 	 */
 	List selectTargets(OperationType operationType, Object input){
-		Object[] selectorParms = (Object[])null;
+		Object[] selectorParms = null;
 		SelectionAlgorithm selector = null;
 		String operationName = operationType.getName();
 		boolean inputIsAWrapper = operationType.isWrapperType(operationType.getInputType());

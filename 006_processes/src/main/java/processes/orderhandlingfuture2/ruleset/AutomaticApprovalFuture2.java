@@ -66,7 +66,7 @@ public class AutomaticApprovalFuture2
 		// For a wrapper input type, the business object sits in the wrapper's "Input" property.
 		// Otherwise the whole input is the object itself.
 		if(opType.isWrapperType(opType.getInputType()))
-			Input = (DataObject) ((DataObject) inputObject).getDataObject("Input");
+			Input = ((DataObject) inputObject).getDataObject("Input");
 		else Input = (DataObject) inputObject;
 
         initRuleLabelMap();
@@ -83,7 +83,7 @@ public class AutomaticApprovalFuture2
         if(opType.isWrapperType(opType.getOutputType()))
 		{
 			//Construct an object of the wrapper type for output message
-			DataObject resultDO = (DataObject) DataFactory.INSTANCE.create((commonj.sdo.Type) opType.getOutputType());
+			DataObject resultDO = DataFactory.INSTANCE.create(opType.getOutputType());
 			//Use set(...) to set the data into the wrapper type object
 			resultDO.set("Output", Output);
 			//Set the result to the wrapper type object
@@ -106,7 +106,7 @@ public class AutomaticApprovalFuture2
     }
     private boolean Rule2() throws Exception
     {
-        (((DataObject) NillableUtility.getDataObject(NillableUtility.getDataObject(Output, "Output"), "ProcessingPreference", "Output"))).setBoolean("automaticApproval", false);
+        NillableUtility.getDataObject(NillableUtility.getDataObject(Output, "Output"), "ProcessingPreference", "Output").setBoolean("automaticApproval", false);
         trace("7", true);
         return true;
     }
@@ -116,7 +116,7 @@ public class AutomaticApprovalFuture2
         // automaticApproval to true.
         if (trace(new StringBuffer(String.valueOf(ruleInstanceID)).append("|21").toString(), (NillableUtility.getDataObject(Input, "Input")).getDouble("TotalPrice") <= totalPriceRegular))
         {
-            (((DataObject) NillableUtility.getDataObject(NillableUtility.getDataObject(Output, "Output"), "ProcessingPreference", "Output"))).setBoolean("automaticApproval", true);
+            NillableUtility.getDataObject(NillableUtility.getDataObject(Output, "Output"), "ProcessingPreference", "Output").setBoolean("automaticApproval", true);
             trace(new StringBuffer(String.valueOf(ruleInstanceID)).append("|23").toString(), true);
             return true;
         }
@@ -128,7 +128,7 @@ public class AutomaticApprovalFuture2
         // is SILVER. Otherwise booleanMap keeps whatever value "30" held before.
         if (trace(new StringBuffer(String.valueOf(ruleInstanceID)).append("|28").toString(), (trace("29", (NillableUtility.getString(NillableUtility.getDataObject(NillableUtility.getDataObject(Input, "Input"), "Customer", "Input"), "Classification", "Input.Customer")).equals("SILVER"))) && (trace("30", (NillableUtility.getDataObject(Input, "Input")).getDouble("TotalPrice") <= totalPriceSilver))))
         {
-            (((DataObject) NillableUtility.getDataObject(NillableUtility.getDataObject(Output, "Output"), "ProcessingPreference", "Output"))).setBoolean("automaticApproval", true);
+            NillableUtility.getDataObject(NillableUtility.getDataObject(Output, "Output"), "ProcessingPreference", "Output").setBoolean("automaticApproval", true);
             trace(new StringBuffer(String.valueOf(ruleInstanceID)).append("|32").toString(), true);
             return true;
         }
@@ -138,7 +138,7 @@ public class AutomaticApprovalFuture2
     {
         if (trace(new StringBuffer(String.valueOf(ruleInstanceID)).append("|37").toString(), (trace("38", (NillableUtility.getString(NillableUtility.getDataObject(NillableUtility.getDataObject(Input, "Input"), "Customer", "Input"), "Classification", "Input.Customer")).equals("GOLD"))) && (trace("39", (NillableUtility.getDataObject(Output, "Output")).getDouble("TotalPrice") <= totalPriceGold))))
         {
-            (((DataObject) NillableUtility.getDataObject(NillableUtility.getDataObject(Output, "Output"), "ProcessingPreference", "Output"))).setBoolean("automaticApproval", true);
+            NillableUtility.getDataObject(NillableUtility.getDataObject(Output, "Output"), "ProcessingPreference", "Output").setBoolean("automaticApproval", true);
             trace(new StringBuffer(String.valueOf(ruleInstanceID)).append("|41").toString(), true);
             return true;
         }

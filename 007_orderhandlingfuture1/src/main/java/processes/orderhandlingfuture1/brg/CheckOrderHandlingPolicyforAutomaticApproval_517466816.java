@@ -105,7 +105,7 @@ public class CheckOrderHandlingPolicyforAutomaticApproval_517466816
 	 * the result
 	 */
 	List selectTargets(OperationType operationType, java.lang.Object input) {
-		Object[] selectorParms = (Object[]) null;
+		Object[] selectorParms = null;
 		SelectionAlgorithm selector = null;
 		// get the operation name
 		String operationName = operationType.getName();
