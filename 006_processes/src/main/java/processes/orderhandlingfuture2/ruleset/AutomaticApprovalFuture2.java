@@ -31,11 +31,11 @@ public class AutomaticApprovalFuture2
     ServiceManager serviceManager = new ServiceManager();
     BOFactory dataFactory = (BOFactory)serviceManager.locateService("com/ibm/websphere/bo/BOFactory");
     DataObject Input;
-    private String getRuleID(int ruleIndex, String[] stringArray)
+    private String getRuleID(int ruleIndex, String[] ids)
     {
-        // "-1" is the ID used when there are more rules than entries in stringArray.
-        if (ruleIndex < stringArray.length)
-            return stringArray[ruleIndex];
+        // "-1" is the ID used when there are more rules than entries in ids.
+        if (ruleIndex < ids.length)
+            return ids[ruleIndex];
         return "-1";
     }
 
@@ -114,10 +114,10 @@ public class AutomaticApprovalFuture2
     {
         // The limit is inclusive. With a limit of 500, a total price of exactly 500 still sets
         // automaticApproval to true.
-        if (trace(new StringBuffer(String.valueOf(ruleInstanceID)).append("|21").toString(), (NillableUtility.getDataObject(Input, "Input")).getDouble("TotalPrice") <= totalPriceRegular))
+        if (trace(ruleInstanceID + "|21", NillableUtility.getDataObject(Input, "Input").getDouble("TotalPrice") <= totalPriceRegular))
         {
             NillableUtility.getDataObject(NillableUtility.getDataObject(Output, "Output"), "ProcessingPreference", "Output").setBoolean("automaticApproval", true);
-            trace(new StringBuffer(String.valueOf(ruleInstanceID)).append("|23").toString(), true);
+            trace(ruleInstanceID + "|23", true);
             return true;
         }
         return false;
@@ -126,20 +126,20 @@ public class AutomaticApprovalFuture2
     {
         // Because of the short-circuit &&, the "30" trace is written only when the classification
         // is SILVER. Otherwise booleanMap keeps whatever value "30" held before.
-        if (trace(new StringBuffer(String.valueOf(ruleInstanceID)).append("|28").toString(), (trace("29", (NillableUtility.getString(NillableUtility.getDataObject(NillableUtility.getDataObject(Input, "Input"), "Customer", "Input"), "Classification", "Input.Customer")).equals("SILVER"))) && (trace("30", (NillableUtility.getDataObject(Input, "Input")).getDouble("TotalPrice") <= totalPriceSilver))))
+        if (trace(ruleInstanceID + "|28", (trace("29", NillableUtility.getString(NillableUtility.getDataObject(NillableUtility.getDataObject(Input, "Input"), "Customer", "Input"), "Classification", "Input.Customer").equals("SILVER"))) && (trace("30", NillableUtility.getDataObject(Input, "Input").getDouble("TotalPrice") <= totalPriceSilver))))
         {
             NillableUtility.getDataObject(NillableUtility.getDataObject(Output, "Output"), "ProcessingPreference", "Output").setBoolean("automaticApproval", true);
-            trace(new StringBuffer(String.valueOf(ruleInstanceID)).append("|32").toString(), true);
+            trace(ruleInstanceID + "|32", true);
             return true;
         }
         return false;
     }
     private boolean template2(String ruleInstanceID, double totalPriceGold)
     {
-        if (trace(new StringBuffer(String.valueOf(ruleInstanceID)).append("|37").toString(), (trace("38", (NillableUtility.getString(NillableUtility.getDataObject(NillableUtility.getDataObject(Input, "Input"), "Customer", "Input"), "Classification", "Input.Customer")).equals("GOLD"))) && (trace("39", (NillableUtility.getDataObject(Output, "Output")).getDouble("TotalPrice") <= totalPriceGold))))
+        if (trace(ruleInstanceID + "|37", (trace("38", NillableUtility.getString(NillableUtility.getDataObject(NillableUtility.getDataObject(Input, "Input"), "Customer", "Input"), "Classification", "Input.Customer").equals("GOLD"))) && (trace("39", NillableUtility.getDataObject(Output, "Output").getDouble("TotalPrice") <= totalPriceGold))))
         {
             NillableUtility.getDataObject(NillableUtility.getDataObject(Output, "Output"), "ProcessingPreference", "Output").setBoolean("automaticApproval", true);
-            trace(new StringBuffer(String.valueOf(ruleInstanceID)).append("|41").toString(), true);
+            trace(ruleInstanceID + "|41", true);
             return true;
         }
         return false;
@@ -241,13 +241,13 @@ public class AutomaticApprovalFuture2
         return null;
     }
 
-    private DataObject createBO(String uRL, String bOName)
+    private DataObject createBO(String nameSpace, String objectName)
     {
         // If the type cannot be created by name, it is created by its global element instead. The
         // result can still be null when neither lookup succeeds.
-        DataObject busObject = dataFactory.create(uRL, bOName);
+        DataObject busObject = dataFactory.create(nameSpace, objectName);
         if (busObject == null)
-            busObject = dataFactory.createByElement(uRL, bOName);
+            busObject = dataFactory.createByElement(nameSpace, objectName);
         return busObject;
     }
 }
