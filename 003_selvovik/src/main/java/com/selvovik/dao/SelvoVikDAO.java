@@ -427,7 +427,7 @@ public class SelvoVikDAO
 	 * getConnection()
 	 * 
 	 */
-	private java.sql.Connection getConnection() 
+	private Connection getConnection() 
 	{
 		// Returns null if the lookup or connection fails. Callers then fail on first use, inside
 		// their own catch, and report failure.

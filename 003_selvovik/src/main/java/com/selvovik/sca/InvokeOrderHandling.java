@@ -15,7 +15,7 @@ import java.util.Vector;
 
 public class InvokeOrderHandling {
 
-	private com.ibm.websphere.sca.ServiceManager serviceManager = null;
+	private ServiceManager serviceManager = null;
 
 	private BOFactory boFactory = null;
 
@@ -32,7 +32,7 @@ public class InvokeOrderHandling {
 	public InvokeOrderHandling() {
 		super();
 		log("constructor");
-		serviceManager = new com.ibm.websphere.sca.ServiceManager();
+		serviceManager = new ServiceManager();
 		// BOFactory is located once per instance, and every business object created in execute
 		// comes from it.
 		boFactory = (BOFactory) serviceManager.locateService("com/ibm/websphere/bo/BOFactory");
@@ -52,7 +52,7 @@ public class InvokeOrderHandling {
 
 			// The service and its operation type are looked up on every call and kept in fields,
 			// so the latest call's values overwrite the earlier ones.
-			service=(com.ibm.websphere.sca.Service) serviceManager.locateService(standAloneReferenceName);
+			service=(Service) serviceManager.locateService(standAloneReferenceName);
 
 			// Service Operation initialization: identify service operation, construct request data object
 			operationType = service.getReference().getOperationType(operationName);

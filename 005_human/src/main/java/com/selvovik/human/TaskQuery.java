@@ -121,7 +121,7 @@ public class TaskQuery implements Serializable
 			    orderDTO.setTaskid(tkiid);
 			    // Empty unless the task is already claimed.
 			    orderDTO.setTaskState("");
-			    if (task.getState() == com.ibm.task.api.Task.STATE_CLAIMED) {
+			    if (task.getState() == Task.STATE_CLAIMED) {
 				orderDTO.setTaskState("Task is CLAIMED");
 			    }
 			    // Customer		
@@ -223,7 +223,7 @@ public class TaskQuery implements Serializable
 		    Task task = taskMgr.getTask(tkiid);
 		    // A claimed task is released first so the claim below starts from the ready state and
 		    // hands back the input message.
-		    if (task.getState() == com.ibm.task.api.Task.STATE_CLAIMED) {
+		    if (task.getState() == Task.STATE_CLAIMED) {
 			taskMgr.cancelClaim(tkiid);
 		    }
 		    ClientObjectWrapper input = taskMgr.claim(tkiid);
@@ -294,7 +294,7 @@ public class TaskQuery implements Serializable
 		TKIID tkiid = order.getTaskid();
 		try {
 		    Task task = taskMgr.getTask(tkiid);
-		    if (task.getState() == com.ibm.task.api.Task.STATE_CLAIMED) {
+		    if (task.getState() == Task.STATE_CLAIMED) {
 			taskMgr.cancelClaim(tkiid);
 		    }
 		    ClientObjectWrapper input = taskMgr.claim(tkiid);
@@ -358,7 +358,7 @@ public class TaskQuery implements Serializable
 		TKIID tkiid = order.getTaskid();
 		try {
 		    Task task = taskMgr.getTask(tkiid);
-		    if (task.getState() == com.ibm.task.api.Task.STATE_CLAIMED) {
+		    if (task.getState() == Task.STATE_CLAIMED) {
 			taskMgr.cancelClaim(tkiid);
 		    }
 		    ClientObjectWrapper input = taskMgr.claim(tkiid);

@@ -184,7 +184,7 @@ public class CheckOrderHandlingPolicyforAutomaticApproval_517466816
 			return ((DataObject) input).get(xPathToUse);
 		} else {
 			if (!(input instanceof DataObject))
-			throw new com.ibm.wbiserver.common.exception.SelectorException("The input message must contain a valid DataObject.");
+			throw new SelectorException("The input message must contain a valid DataObject.");
 			return ((DataObject) input).get(xPath);
 		}
 	}
