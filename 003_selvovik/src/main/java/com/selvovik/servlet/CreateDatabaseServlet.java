@@ -1,6 +1,5 @@
 package com.selvovik.servlet;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
@@ -25,8 +24,6 @@ public class CreateDatabaseServlet extends HttpServlet implements Servlet {
 
     private DataSource ds = null;
     private String datasourceRef = "ClipsAndTacks";
-    private Connection con = null;
-    private String fileSeparator = File.separator;
     private String dbname = null;
     private String createCustomer = null;
     private String createProduct = null;

@@ -9,11 +9,8 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.sql.DataSource;
 
 public class DeleteServlet extends HttpServlet implements Servlet {
-
-    private DataSource ds = null;
 
     /** 
      * The doGet method of the servlet. <br>
@@ -46,7 +43,7 @@ public class DeleteServlet extends HttpServlet implements Servlet {
             // Get the Customer Number to delete
             String customerNumberS = request.getParameter( "customerNumber" );
             System.out.println( "Customer: " + customerNumberS );
-            int customerNumber = new Integer( customerNumberS ).intValue();
+            int customerNumber = Integer.parseInt( customerNumberS );
             // create data access object and call delete method
             SelvoVikDAO dao = new SelvoVikDAO();
             boolean result = dao.deleteCustomer( customerNumber );
