@@ -203,7 +203,7 @@ public class AutomaticApprovalFuture2
             String[] params = data[i];
             // Non-negative cases are the plain rules from ruleLabelMap. Negative cases are
             // template instances, where params[1] is the price limit.
-            switch (new Integer(params[0]).intValue())
+            switch (Integer.parseInt(params[0]))
             {
                 case 1:
 					trace("2", Rule1());

@@ -183,7 +183,7 @@ public class AutomaticApprovalFuture1
             // Each row's first cell selects what runs: a negative value is a template instance,
             // encoded by readData as -(index+1), so -1 is the first template. Positive values are
             // rule positions from ruleLabelMap; anything else is skipped.
-            switch (new Integer(rChunk[0]).intValue()) {
+            switch (Integer.parseInt(rChunk[0])) {
                 case -1: {
                     // The rule ID is found by row position, not by template, so a row past the end
                     // of ruleIDs is traced as "-1".
